@@ -32,8 +32,8 @@ public class ParseJSON {
         try {
             JSONObject jsonObject=new JSONObject(json);
             JSONObject feed=jsonObject.getJSONObject(JSON_ARRAY);
-            blog_feed = feed.getJSONArray("entry");
             if (feed.has("entry")){
+                blog_feed = feed.getJSONArray("entry");
                 titles = new String[blog_feed.length()];
                 links = new String[blog_feed.length()];
                 contents = new String[blog_feed.length()];

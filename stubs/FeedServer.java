@@ -15,7 +15,7 @@ public class FeedServer {
         List<String> posts = Files.readAllLines(Path.of(args[0]));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8080), 0);
         server.createContext("/feeds/posts/default/-/", exchange -> {
-            String label = exchange.getRequestURI().getPath().substring(23);
+            String label = exchange.getRequestURI().getPath().substring(exchange.getHttpContext().getPath().length());
             String entries = posts.stream().map(post -> post.split("\\|")).filter(f -> f.length == 3 && f[0].equals(label))
                     .map(f -> "{\"title\":{\"$t\":" + quote(f[1]) + "},\"content\":{\"$t\":" + quote(f[2]) + "}}")
                     .collect(Collectors.joining(","));

@@ -17,7 +17,7 @@ public class FeedServer {
         server.createContext("/feeds/posts/default/-/", exchange -> {
             String label = exchange.getRequestURI().getPath().substring(exchange.getHttpContext().getPath().length());
             String entries = posts.stream().map(post -> post.split("\\|")).filter(f -> f.length == 3 && f[0].equals(label))
-                    .map(f -> "{\"title\":{\"$t\":" + quote(f[1]) + "},\"content\":{\"$t\":" + quote(f[2]) + "}}")
+                    .map(f -> "{\"title\":{\"$t\":" + quote(f[1]) + "},\"content\":{\"$t\":" + quote(f[2]) + "},\"media$thumbnail\":{\"url\":" + quote(f[2]) + "}}")
                     .collect(Collectors.joining(","));
             byte[] body = ("{\"feed\":{" + (entries.length() == 0 ? "" : "\"entry\":[" + entries + "]") + "}}").getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);

@@ -41,9 +41,9 @@ public class ParseJSON {
 
                 for(int i=0;i<blog_feed.length();i++){
                     JSONObject jo = blog_feed.getJSONObject(i);
-                    // Each field is an object whose text sits under "$t".
+                    // Each field's text sits under "$t"; the thumbnail's link under "url".
                     titles[i] = jo.getJSONObject(KEY_ID).getString("$t");
-                    links[i] = jo.getJSONObject(KEY_EMAIL).getString("$t");
+                    links[i] = jo.getJSONObject(KEY_NAME).getString("url");
                     contents[i] = jo.getJSONObject(KEY_EMAIL).getString("$t");
 
                 }

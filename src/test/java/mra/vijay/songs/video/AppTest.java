@@ -83,8 +83,8 @@ public class AppTest {
 
     @Test
     public void collectionListsFeedTitlesAndPlaysLink() throws Exception {
-        var activity = openCollection2("{'feed':{'entry':[{'title':{'$t':'A'},'content':{'$t':'http://a'}},"
-                + "{'title':{'$t':'B'},'content':{'$t':'http://b'}}]}}");
+        var activity = openCollection2("{'feed':{'entry':[{'title':{'$t':'A'},'content':{'$t':'a'},'media$thumbnail':{'url':'http://a'}},"
+                + "{'title':{'$t':'B'},'content':{'$t':'b'},'media$thumbnail':{'url':'http://b'}}]}}");
         assertEquals("Vijay Song Collection 2", activity.getSupportActionBar().getTitle());
         assertEquals(2, list(activity).getCount());
         assertEquals("B", list(activity).getItem(1));

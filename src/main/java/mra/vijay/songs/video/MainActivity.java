@@ -42,9 +42,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
 
         mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -56,8 +56,8 @@ public class MainActivity extends AppCompatActivity {
                     convertView = mInflater.inflate(R.layout.simple_list, null);
                 }
 
-                TextView text1 = (TextView) convertView.findViewById(R.id.mytext);
-                TextView text2 = (TextView) convertView.findViewById(R.id.mytext2);
+                TextView text1 = convertView.findViewById(R.id.mytext);
+                TextView text2 = convertView.findViewById(R.id.mytext2);
 
                 // Each entry is "title:~:subtitle"
                 String item = getItem(position);
@@ -124,13 +124,13 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // Main2Activity gets the screen title and category as string extras under these
                 // keys.
-                intent.putExtra("app_title", ""+title);
-                intent.putExtra("category", ""+category);
+                intent.putExtra("app_title", title);
+                intent.putExtra("category", category);
                 startActivity(intent);
             }
 
         });
-        RelativeLayout container = (RelativeLayout) findViewById(R.id.footer);
+        RelativeLayout container = findViewById(R.id.footer);
         // A 50-high banner is added to the footer container and loaded once per onCreate.
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         container.addView(adView);

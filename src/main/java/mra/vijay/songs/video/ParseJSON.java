@@ -13,10 +13,10 @@ public class ParseJSON {
     public static String[] links;
     public static String[] contents;
 
-    public static final String JSON_ARRAY = "feed";
-    public static final String KEY_ID = "title";
-    public static final String KEY_NAME = "media$thumbnail";
-    public static final String KEY_EMAIL = "content";
+    public static final String KEY_FEED = "feed";
+    public static final String KEY_TITLE = "title";
+    public static final String KEY_THUMBNAIL = "media$thumbnail";
+    public static final String KEY_CONTENT = "content";
 
     private JSONArray blog_feed = null;
     private String json;
@@ -31,7 +31,7 @@ public class ParseJSON {
     protected void parseJSON(){
         try {
             JSONObject jsonObject=new JSONObject(json);
-            JSONObject feed=jsonObject.getJSONObject(JSON_ARRAY);
+            JSONObject feed=jsonObject.getJSONObject(KEY_FEED);
             if (feed.has("entry")){
                 blog_feed = feed.getJSONArray("entry");
                 titles = new String[blog_feed.length()];
@@ -42,9 +42,9 @@ public class ParseJSON {
                 for(int i=0;i<blog_feed.length();i++){
                     JSONObject jo = blog_feed.getJSONObject(i);
                     // Each field's text sits under "$t"; the thumbnail's link under "url".
-                    titles[i] = jo.getJSONObject(KEY_ID).getString("$t");
-                    links[i] = jo.getJSONObject(KEY_NAME).getString("url");
-                    contents[i] = jo.getJSONObject(KEY_EMAIL).getString("$t");
+                    titles[i] = jo.getJSONObject(KEY_TITLE).getString("$t");
+                    links[i] = jo.getJSONObject(KEY_THUMBNAIL).getString("url");
+                    contents[i] = jo.getJSONObject(KEY_CONTENT).getString("$t");
 
                 }
             }else {
